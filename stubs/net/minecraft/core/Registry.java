@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Registry: values registered under their ids.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+
+    private final Map<T, ResourceLocation> keys = new HashMap<>();
+
+    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+        registry.keys.put(value, id);
+        return value;
+    }
+
+    public ResourceLocation getKey(T value) {
+        return keys.get(value);
+    }
+}
