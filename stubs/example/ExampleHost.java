@@ -15,8 +15,9 @@ import net.fabricmc.fabric.api.loot.v3.LootTableSource;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -25,8 +26,9 @@ import net.minecraft.world.level.storage.loot.providers.number.ints.ContextIntPr
 
 public class ExampleHost {
 
-    private static final Item STICK = Registry.register(BuiltInRegistries.ITEM,
-            ResourceLocation.parse("minecraft:stick"), new Item(new Item.Properties()));
+    private static final Identifier STICK_ID = Identifier.parse("minecraft:stick");
+    private static final Item STICK = Registry.register(BuiltInRegistries.ITEM, STICK_ID,
+            new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, STICK_ID))));
 
     public static void main(String[] args) throws Exception {
         start();
@@ -48,8 +50,8 @@ public class ExampleHost {
     public static String load(String id) {
         LootTable.Builder table = LootTable.lootTable()
                 .pool(LootPool.lootPool().setRolls(ContextIntProviders.exactly(1)).add(LootItem.lootTableItem(STICK)).build());
-        LootTableEvents.MODIFY.invoker().modifyLootTable(new ResourceKey<>(ResourceLocation.parse("minecraft:loot_table"),
-                ResourceLocation.parse(id)), table, LootTableSource.VANILLA, new HolderLookup.Provider() {});
+        LootTableEvents.MODIFY.invoker().modifyLootTable(new ResourceKey<>(Identifier.parse("minecraft:loot_table"),
+                Identifier.parse(id)), table, LootTableSource.VANILLA, new HolderLookup.Provider() {});
         return table.build().toString();
     }
 }

@@ -4,18 +4,18 @@ package net.minecraft.core;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 public class Registry<T> {
 
-    private final Map<T, ResourceLocation> keys = new HashMap<>();
+    private final Map<T, Identifier> keys = new HashMap<>();
 
-    public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
+    public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         registry.keys.put(value, id);
         return value;
     }
 
-    public ResourceLocation getKey(T value) {
+    public Identifier getKey(T value) {
         return keys.get(value);
     }
 }

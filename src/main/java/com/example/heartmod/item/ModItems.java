@@ -4,7 +4,9 @@ import com.example.heartmod.HeartMod;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 
 public class ModItems {
@@ -14,8 +16,9 @@ public class ModItems {
     public static final Item ENHANCED_BANDAGE = register("enhanced_bandage");
 
     private static Item register(String name) {
-        return Registry.register(BuiltInRegistries.ITEM,
-                ResourceLocation.fromNamespaceAndPath(HeartMod.MOD_ID, name), new Item(new Item.Properties()));
+        Identifier id = Identifier.fromNamespaceAndPath(HeartMod.MOD_ID, name);
+        return Registry.register(BuiltInRegistries.ITEM, id,
+                new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
     }
 
     // Loading this class registers the items above.

@@ -36,25 +36,25 @@ public class ModLoot {
             Map.entry("village/village_mason",          c -> c.villagerChestChance),
             Map.entry("village/village_fletcher",       c -> c.villagerChestChance),
             Map.entry("village/village_temple",         c -> c.villagerChestChance),
-            Map.entry("pillager_outpost/pillager_outpost", c -> c.pillagerChestChance),
-            Map.entry("stronghold/corridor",            c -> c.strongholdChestChance),
-            Map.entry("stronghold/crossing",            c -> c.strongholdChestChance),
-            Map.entry("stronghold/library",             c -> c.strongholdChestChance),
+            Map.entry("pillager_outpost",               c -> c.pillagerChestChance),
+            Map.entry("stronghold_corridor",            c -> c.strongholdChestChance),
+            Map.entry("stronghold_crossing",            c -> c.strongholdChestChance),
+            Map.entry("stronghold_library",             c -> c.strongholdChestChance),
             Map.entry("desert_pyramid",                 c -> c.desertPyramidChestChance),
             Map.entry("jungle_temple",                  c -> c.jungleTempleChestChance),
             Map.entry("underwater_ruin_big",            c -> c.oceanRuinChestChance),
             Map.entry("underwater_ruin_small",          c -> c.oceanRuinChestChance),
             Map.entry("abandoned_mineshaft",            c -> c.mineshaftChestChance),
             Map.entry("ruined_portal",                  c -> c.ruinedPortalChestChance),
-            Map.entry("igloo/chest",                    c -> c.iglooChestChance),
+            Map.entry("igloo_chest",                    c -> c.iglooChestChance),
             Map.entry("woodland_mansion",               c -> c.woodlandMansionChestChance),
-            Map.entry("ancient_city/ancient_city",      c -> c.ancientCityChestChance),
-            Map.entry("ancient_city/ancient_city_ice_box", c -> c.ancientCityChestChance),
+            Map.entry("ancient_city",                   c -> c.ancientCityChestChance),
+            Map.entry("ancient_city_ice_box",           c -> c.ancientCityChestChance),
             Map.entry("trial_chambers/supply",          c -> c.trialChambersChestChance),
             Map.entry("trial_chambers/corridor",        c -> c.trialChambersChestChance),
             Map.entry("trial_chambers/entrance",        c -> c.trialChambersChestChance),
             Map.entry("trial_chambers/intersection_barrel", c -> c.trialChambersChestChance),
-            Map.entry("trial_chambers/intersection_chest",  c -> c.trialChambersChestChance),
+            Map.entry("trial_chambers/intersection",    c -> c.trialChambersChestChance),
             Map.entry("bastion_treasure",               c -> c.bastionTreasureChestChance),
             Map.entry("bastion_other",                  c -> c.bastionOtherChestChance),
             Map.entry("bastion_bridge",                 c -> c.bastionBridgeChestChance),
@@ -78,7 +78,7 @@ public class ModLoot {
             Map.entry("village/village_taiga_house",      c -> c.bandageVillagerChance),
             Map.entry("village/village_desert_house",     c -> c.bandageVillagerChance),
             Map.entry("village/village_temple",           c -> c.bandageVillagerChance),
-            Map.entry("pillager_outpost/pillager_outpost", c -> c.bandagePillagerChance)
+            Map.entry("pillager_outpost",                 c -> c.bandagePillagerChance)
     );
 
     // Trial spawner: config value is a percentage, divided by 100 for the chance
@@ -99,8 +99,8 @@ public class ModLoot {
             // Extract bare path from Key[minecraft:... / minecraft:chests/...]
             String raw = key.toString();
             // The key text ends with the id after the last space, e.g.
-            // "ResourceKey[minecraft:loot_table / minecraft:chests/igloo/chest]" gives
-            // "minecraft:chests/igloo/chest" once the closing bracket is dropped.
+            // "ResourceKey[minecraft:loot_table / minecraft:chests/igloo_chest]" gives
+            // "minecraft:chests/igloo_chest" once the closing bracket is dropped.
             int lastSpace = raw.lastIndexOf(' ');
             String idPart = (lastSpace >= 0 ? raw.substring(lastSpace + 1) : raw).replace("]", "").trim();
             int colon = idPart.indexOf(':');

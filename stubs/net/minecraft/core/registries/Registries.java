@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Registries: the item registry's key.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+
+public final class Registries {
+
+    public static final ResourceKey<Registry<Item>> ITEM =
+            new ResourceKey<>(Identifier.parse("root"), Identifier.parse("item"));
+}
